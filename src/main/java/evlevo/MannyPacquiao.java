@@ -50,7 +50,7 @@ public class MannyPacquiao extends AdvancedRobot {
 		// Usually you will want to multiply the turn by a number greater than 1.0 
 			// (for example by 2.0) to ensure you get a new scan on the next turn.
 		setTurnRadarRightRadians(Utils.normalRelativeAngle(angleToEnemy + getHeadingRadians() - getRadarHeadingRadians()) *2);// Always try to fix the radar onto the target.
-		setTurnGunRightRadians(Utils.normalRelativeAngle(angleToEnemy + getHeadingRadians() - getGunHeadingRadians()) * (e.getEnergy() > 0 ? 5 : 1));// Turn the gun faster while the enemy still has energy.
+		setTurnGunRightRadians(Utils.normalRelativeAngle(angleToEnemy + getHeadingRadians() - getGunHeadingRadians()));
 
 	//This whole thing is very naive. I attempt to avoid walls, by not driving head on.
 	// but I don't drive anywhere in particular.

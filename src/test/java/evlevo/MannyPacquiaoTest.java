@@ -3,6 +3,8 @@ package evlevo;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -18,6 +20,7 @@ public class MannyPacquiaoTest {
 	static class Battle extends BattleAdaptor {
 		int turns, wallHits;
 		double minVelocity;
+		Set<Integer> fired = new HashSet<>(), hits = new HashSet<>();
 		BattleResults result;
 
 		Battle(String enemy) {
@@ -33,6 +36,9 @@ public class MannyPacquiaoTest {
 			if (robot.getState() == RobotState.HIT_WALL)
 				wallHits++;
 			minVelocity = Math.min(minVelocity, robot.getVelocity());
+			for (IBulletSnapshot bullet : e.getTurnSnapshot().getBullets())
+				if (bullet.getOwnerIndex() == 0)
+					(bullet.getState() == BulletState.HIT_VICTIM ? hits : fired).add(bullet.getBulletId());
 		}
 
 		public void onBattleCompleted(BattleCompletedEvent e) {
@@ -45,7 +51,8 @@ public class MannyPacquiaoTest {
 	@Test
 	public void aimsFiresAndWins() {
 		assertEquals(1, duck.result.getRank());
-		assertTrue(duck.result.getBulletDamage() > 0);
+		// Most bullets hit a target that never moves.
+		assertTrue(duck.hits.size() * 2 > duck.fired.size());
 	}
 
 	@Test
