@@ -23,7 +23,6 @@ public class MannyPacquiao extends AdvancedRobot {
 	}
 
 	public void onScannedRobot(ScannedRobotEvent e) {
-		double distance = e.getDistance();
 		if (flat) {// False at the start of the round, set to true once we are
 					// hit by a bullet.
 			if (Math.random() < .1) {// probability we switch direction.
